@@ -1,0 +1,343 @@
+package rooh.com.learnlanguage.activity.quiz;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import rooh.com.learnlanguage.R;
+import rooh.com.learnlanguage.db.DatabaseAccessor;
+
+/**
+ * Text quiz. It shows the question text of one entry of a category and asks which of four options
+ * answers it, eight questions per session.
+ */
+public class QuizTextActivity extends AppCompatActivity {
+    Context context;
+    TextView tvQuestion;
+    Random randNumber = new Random();
+    MediaPlayer mp;
+
+    Button tvOptionOne;
+    Button tvOptionTwo;
+    Button tvOptionThree;
+    Button tvOptionFour;
+    Button tvNext;
+    String questionString;
+    int questionId;
+    int gameCounter = 0;
+
+    /**
+     * This list is static, so every instance of this activity shares it. It is cleared and
+     * refilled for each question.
+     */
+    static ArrayList<Integer> option = new ArrayList<>();
+
+    int correctScore;
+    String categoryId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        TextView  title=findViewById(R.id.toolbarTitle);
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        context = QuizTextActivity.this;
+        Intent intent=getIntent();
+        // Without a categoryId extra the quiz runs category "1" under a fixed title.
+        if(intent.getStringExtra("categoryId")!=null){
+            categoryId=intent.getStringExtra("categoryId");
+            title.setText(intent.getStringExtra("titleString")+" Quiz");
+        }
+        else {
+            categoryId="1";
+            title.setText("Greeting Quiz");
+        }
+
+        // A failing initDB is only logged, and the quiz still goes on to query the database.
+        try {
+            DatabaseAccessor.initDB(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Views must be bound before questionGenerator, which reads the option buttons and
+        // tvQuestion.
+        initView();
+
+        questionGenerator();
+
+    }
+
+    public void initView() {
+        tvOptionOne = (Button) findViewById(R.id.tvOptionOne);
+        tvOptionTwo = (Button) findViewById(R.id.tvOptionTwo);
+        tvOptionThree = (Button) findViewById(R.id.tvOptionThree);
+        tvOptionFour = (Button) findViewById(R.id.tvOptionFour);
+        tvNext = (Button) findViewById(R.id.tvNext);
+        tvQuestion = (TextView) findViewById(R.id.tvQuestion);
+    }
+
+    /**
+     * Resets all four options to their idle colours, undoing the fill left by the previous
+     * answer's animation.
+     */
+    public void colorFixing() {
+        tvOptionOne.setTextColor(getResources().getColor(R.color.black));
+        tvOptionOne.setBackgroundColor(getResources().getColor(R.color.quiz_item_color));
+        tvOptionTwo.setTextColor(getResources().getColor(R.color.black));
+        tvOptionTwo.setBackgroundColor(getResources().getColor(R.color.quiz_item_color));
+        tvOptionThree.setTextColor(getResources().getColor(R.color.black));
+        tvOptionThree.setBackgroundColor(getResources().getColor(R.color.quiz_item_color));
+        tvOptionFour.setTextColor(getResources().getColor(R.color.black));
+        tvOptionFour.setBackgroundColor(getResources().getColor(R.color.quiz_item_color));
+    }
+
+    /**
+     * Builds one question: the answer id, three distinct other ids, shuffled over the buttons,
+     * plus the question text, then rebinds every click handler. Each setOnClickListener call
+     * replaces the earlier listener, so handlers do not stack.
+     */
+    public void questionGenerator() {
+        colorFixing();
+
+        // Re-enables the options that were disabled after the last answer.
+        tvOptionOne.setEnabled(true);
+        tvOptionTwo.setEnabled(true);
+        tvOptionThree.setEnabled(true);
+        tvOptionFour.setEnabled(true);
+        // Counts the questions shown. The first call makes it 1.
+        gameCounter++;
+        int minTargetId = DatabaseAccessor.getMinId(categoryId);
+        int maxTargetId = DatabaseAccessor.getMaxId(categoryId);
+        // Ids are drawn from [min, max - 1]. For example, min 5 and max 9 give 5..8. nextInt
+        // throws IllegalArgumentException unless max > min.
+        questionId = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+        option.clear();
+        option.add(questionId);
+        // fill up with three distinct wrong answers from the same category
+        while (option.size() < 4) {
+            // The loop only ends once four distinct ids exist, so the range must hold at least
+            // four ids. With fewer it never finishes.
+            int randomInt = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+            if (!option.contains(randomInt) && randomInt >= minTargetId && randomInt <= maxTargetId && questionId != randomInt) {
+                option.add(randomInt);
+            }
+        }
+        // Shuffling puts the right answer on a random button. option.get(0..3) maps to buttons one
+        // to four.
+        Collections.shuffle(option);
+
+        tvOptionOne.setText(DatabaseAccessor.getQuizOption(option.get(0)));
+        tvOptionTwo.setText(DatabaseAccessor.getQuizOption(option.get(1)));
+        tvOptionThree.setText(DatabaseAccessor.getQuizOption(option.get(2)));
+        tvOptionFour.setText(DatabaseAccessor.getQuizOption(option.get(3)));
+
+        // Answers are judged by text equality with this string, so an option with identical text
+        // also counts as right.
+        questionString = DatabaseAccessor.getQuizOption(questionId);
+        tvQuestion.setText(DatabaseAccessor.getQuizQuestion(questionId));
+
+        questionString = DatabaseAccessor.getQuizOption(questionId);
+
+        tvNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Next leads to another question after questions 1 to 7. On the eighth it shows
+                // the closing dialog.
+                if (gameCounter < 8) {
+                    questionGenerator();
+                } else {
+                    thanksDialogMethod();
+                }
+            }
+        });
+
+        tvOptionOne.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A wrong pick marks this button, then highlights whichever button shows
+                // questionString.
+                if (tvOptionOne.getText().equals(questionString)) {
+                    rightAnswer(tvOptionOne);
+                } else {
+                    wrongAnswer(tvOptionOne);
+                    rightAnswer2(questionString);
+                }
+            }
+        });
+        tvOptionTwo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (tvOptionTwo.getText().equals(questionString)) {
+                    rightAnswer(tvOptionTwo);
+                } else {
+                    wrongAnswer(tvOptionTwo);
+                    rightAnswer2(questionString);
+                }
+            }
+        });
+        tvOptionThree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (tvOptionThree.getText().equals(questionString)) {
+                    rightAnswer(tvOptionThree);
+                } else {
+                    wrongAnswer(tvOptionThree);
+                    rightAnswer2(questionString);
+                }
+            }
+        });
+        tvOptionFour.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (tvOptionFour.getText().equals(questionString)) {
+                    rightAnswer(tvOptionFour);
+                } else {
+                    wrongAnswer(tvOptionFour);
+                    rightAnswer2(questionString);
+                }
+            }
+        });
+    }
+
+    /**
+     * Counts a correct answer and disables all options, so a second tap cannot score again.
+     */
+    void check_time() {
+        correctScore++;
+        tvOptionOne.setEnabled(false);
+        tvOptionTwo.setEnabled(false);
+        tvOptionThree.setEnabled(false);
+        tvOptionFour.setEnabled(false);
+    }
+
+    /**
+     * Fades the chosen button to colorPrimary over 300 ms, with white text.
+     */
+    void rightAnswer(final Button btnRight) {
+        check_time();
+        Integer colorFrom = getResources().getColor(R.color.quiz_item_color);
+        Integer colorTo = getResources().getColor(R.color.colorPrimary);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
+        colorAnimation.setDuration(300); // milliseconds
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                btnRight.setTextColor(getResources().getColor(R.color.white));
+                btnRight.setBackgroundColor((Integer) animator.getAnimatedValue());
+            }
+        });
+        colorAnimation.start();
+    }
+
+    /**
+     * Finds the button showing the answer text. If none of the first three match, the fourth is
+     * used.
+     */
+    void rightAnswer2(final String answer) {
+        Button btnRight = tvOptionOne;
+        if (tvOptionOne.getText().equals(answer)) {
+            btnRight = tvOptionOne;
+        } else if (tvOptionTwo.getText().equals(answer)) {
+            btnRight = tvOptionTwo;
+        } else if (tvOptionThree.getText().equals(answer)) {
+            btnRight = tvOptionThree;
+        } else {
+            btnRight = tvOptionFour;
+        }
+        Integer colorFrom = getResources().getColor(R.color.quiz_item_color);
+        Integer colorTo = getResources().getColor(R.color.colorPrimary);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
+        colorAnimation.setDuration(300); // milliseconds
+        final Button finalBtnRight = btnRight;
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                finalBtnRight.setTextColor(getResources().getColor(R.color.white));
+                finalBtnRight.setBackgroundColor((Integer) animator.getAnimatedValue());
+            }
+        });
+        colorAnimation.start();
+    }
+
+    /**
+     * Disables every option so only the first pick counts, then fades the picked button to
+     * colorAccent.
+     */
+    void wrongAnswer(final Button btnWrong) {
+        tvOptionOne.setEnabled(false);
+        tvOptionTwo.setEnabled(false);
+        tvOptionThree.setEnabled(false);
+        tvOptionFour.setEnabled(false);
+        Integer colorFrom = getResources().getColor(R.color.quiz_item_color);
+        Integer colorTo = getResources().getColor(R.color.colorAccent);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
+        colorAnimation.setDuration(300); // milliseconds
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                btnWrong.setTextColor(getResources().getColor(R.color.white));
+                btnWrong.setBackgroundColor((Integer) animator.getAnimatedValue());
+
+            }
+        });
+        colorAnimation.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The toolbar up arrow acts like Back and leaves the quiz.
+        if (menuItem.getItemId() == (android.R.id.home)) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+
+    /**
+     * Shown after the eighth question. OK closes the dialog and then leaves the activity.
+     */
+    public void thanksDialogMethod() {
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.setTitle("Congratulation");
+        alertDialog.setMessage("Thank you for participating the game!");
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                onBackPressed();
+                    }
+                });
+        alertDialog.show();
+    }
+
+}
