@@ -27,7 +27,7 @@ public class Constants {
     public static boolean OWN_LANGUAGE_TWO_ENABLE = false;
     public static int DATABASE_VERSION = 46;
     public static int GLOBAL_FONT_SIZE = 16;
-    public static final String DATABASE_DOWNLOAD_LINK = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET.appspot.com/o/Language%20DB%2FlearnChinese.db?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+    public static String DATABASE_DOWNLOAD_LINK = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET.appspot.com/o/Language%20DB%2FlearnChinese.db?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     public static final String RECORD_SAVE_FOLDER_NAME = "Learn_Chinese_Content";
     public static final int DOWNLOADED_DATABASE_VERSION = 6;
     /**
@@ -49,8 +49,8 @@ public class Constants {
      */
     public static final String DOWNLOAD_AUDIO_FOLDER_NAME_ZIP = "ZHmp3.zip";
     public static final String DOWNLOAD_AUDIO_FOLDER_NAME = "ZHmp3";
-    public static final String AUDIO_DOWNLOAD_LINK = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET.appspot.com/o/Language%20Vocabulary%20Mp3%2FZHmp3.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-    public static final String AUDIO_DOWNLOAD_LINK_2 = "https://www.book2.eu/50languages/vocabulary/ZHmp3.zip";
+    public static String AUDIO_DOWNLOAD_LINK = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET.appspot.com/o/Language%20Vocabulary%20Mp3%2FZHmp3.zip?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+    public static String AUDIO_DOWNLOAD_LINK_2 = "https://www.book2.eu/50languages/vocabulary/ZHmp3.zip";
     public static final String FEEDBACK_MAIL_ADDRESS = "feedback@mail.example";
     public static final String DOWNLOAD_AUDIO_FORMAT = ".mp3";
     public static final String TRANSLATOR_URL = "https://translate.google.com/#view=home&op=translate&sl=en&tl=zh-TW";
