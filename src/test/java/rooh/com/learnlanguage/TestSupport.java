@@ -1,7 +1,9 @@
 package rooh.com.learnlanguage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,17 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import rooh.com.learnlanguage.activity.MainActivity;
+import rooh.com.learnlanguage.db.DatabaseAccessor;
+import rooh.com.learnlanguage.utils.Constants;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +107,25 @@ public class TestSupport {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * The database as the download serves it: the bundled one with a French column more and the
+     * download's own version number.
+     */
+    public static byte[] databaseWithFrench(Context context) throws IOException {
+        DatabaseAccessor.initDB(context);
+        File copy = new File(context.getCacheDir(), "download.db");
+        copy.delete();
+        SQLiteDatabase bundled = SQLiteDatabase.openDatabase(context.getDatabasePath(Constants.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        bundled.execSQL("VACUUM INTO '" + copy.getPath() + "'");
+        bundled.close();
+        SQLiteDatabase download = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        download.execSQL("ALTER TABLE phrase ADD COLUMN fr TEXT");
+        download.execSQL("UPDATE phrase SET fr = ? WHERE id = 1", new Object[]{"Bonjour"});
+        download.setVersion(Constants.DOWNLOADED_DATABASE_VERSION);
+        download.close();
+        return Files.readAllBytes(copy.toPath());
     }
 
     public static String url(HttpServer server, String path) {
