@@ -24,9 +24,7 @@ public class DatabaseAccessor {
     private static SQLiteDatabase database;
 
     public static void initDB(Context context) {
-        if (database != null) {
-            database.close();
-        }
+        closeDB();
         database = new DatabaseOpenHelper(context.getApplicationContext()).getWritableDatabase();
     }
 
@@ -88,47 +86,41 @@ public class DatabaseAccessor {
     }
 
     public static ArrayList<Phrase> getCategories() {
-        ArrayList<Phrase> categories = new ArrayList<>();
-        try (Cursor cursor = database.rawQuery("SELECT id, english, image FROM category ORDER BY id", null)) {
-            while (cursor.moveToNext()) {
-                categories.add(new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
-            }
-        }
-        return categories;
+        return queryList("SELECT id, english, image FROM category ORDER BY id", null,
+                cursor -> new Phrase(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
     }
 
     /**
      * Each phrase of the category as its Chinese text and its text in the learner's language.
      */
     public static ArrayList<String[]> getPhrases(String categoryId) {
-        ArrayList<String[]> phrases = new ArrayList<>();
-        try (Cursor cursor = database.rawQuery("SELECT " + Constants.NATIVE_LANGUAGE_CODE + ", " + Constants.SELECTED_LANGUAGE_CODE
-                + " FROM " + Constants.PHRASE_TABLE_NAME + " WHERE category_id = ? ORDER BY id", new String[]{categoryId})) {
-            while (cursor.moveToNext()) {
-                phrases.add(new String[]{cursor.getString(0), cursor.getString(1)});
-            }
-        }
-        return phrases;
+        return queryList("SELECT " + Constants.NATIVE_LANGUAGE_CODE + ", " + Constants.SELECTED_LANGUAGE_CODE
+                        + " FROM " + Constants.PHRASE_TABLE_NAME + " WHERE category_id = ? ORDER BY id", new String[]{categoryId},
+                cursor -> new String[]{cursor.getString(0), cursor.getString(1)});
     }
 
     public static ArrayList<Language> getLanguages() {
-        ArrayList<Language> languages = new ArrayList<>();
-        try (Cursor cursor = database.rawQuery("SELECT name, image, code FROM language", null)) {
-            while (cursor.moveToNext()) {
-                languages.add(new Language(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
-            }
-        }
-        return languages;
+        return queryList("SELECT name, image, code FROM language", null,
+                cursor -> new Language(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
     }
 
     public static ArrayList<Alphabet> getAlphabets() {
-        ArrayList<Alphabet> alphabets = new ArrayList<>();
-        try (Cursor cursor = database.rawQuery("SELECT word, pronounce, audio FROM alphabet ORDER BY id", null)) {
+        return queryList("SELECT word, pronounce, audio FROM alphabet ORDER BY id", null,
+                cursor -> new Alphabet(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+    }
+
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    private static <T> ArrayList<T> queryList(String sql, String[] arguments, RowReader<T> rowReader) {
+        ArrayList<T> rows = new ArrayList<>();
+        try (Cursor cursor = database.rawQuery(sql, arguments)) {
             while (cursor.moveToNext()) {
-                alphabets.add(new Alphabet(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                rows.add(rowReader.read(cursor));
             }
         }
-        return alphabets;
+        return rows;
     }
 
     private static int queryInt(String sql, String argument) {
