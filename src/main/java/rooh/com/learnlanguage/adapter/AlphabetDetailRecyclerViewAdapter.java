@@ -80,8 +80,10 @@ public class AlphabetDetailRecyclerViewAdapter extends
                 public void onClick(View v) {
                     try {
 
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.release();
                         }
                         mediaPlayer = new MediaPlayer();

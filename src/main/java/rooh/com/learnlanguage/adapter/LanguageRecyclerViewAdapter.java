@@ -3,6 +3,7 @@ package rooh.com.learnlanguage.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -64,7 +65,8 @@ public class LanguageRecyclerViewAdapter extends RecyclerView.Adapter<LanguageRe
                 item.getLanguageImage(), "drawable",
                 holder.ivFlag.getContext().getPackageName());
 
-        if (resource != 0) holder.ivFlag.setBackgroundResource(resource);
+        // Resource 0, a flag name that is not found, clears a recycled row's old flag.
+        holder.ivFlag.setBackgroundResource(resource);
 
         // Case-insensitive match against the global selected code. A null language code throws
         // here.
@@ -122,13 +124,17 @@ public class LanguageRecyclerViewAdapter extends RecyclerView.Adapter<LanguageRe
             Constants.SELECTED_LANGUAGE_CODE = languageCode;
         } else {
             if (Utils.isConnectedToInternet(context)) {
-                // The code is saved right after the download dialog opens. This method does not
-                // wait for the dialog's outcome.
-                new Dialogs().dbDownloadDialog(context);
+                // The code is saved only when the downloaded data has been loaded, and the
+                // indicator is redrawn once the download dialog closes.
+                new Dialogs().dbDownloadDialog(context, languageCode);
+                Dialogs.downloadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        notifyDataSetChanged();
+                    }
+                });
                 dataRearrange(languageCode);
                 notifyDataSetChanged();
-                SharedPreference.setLanguageCode(context, languageCode);
-                Constants.SELECTED_LANGUAGE_CODE = languageCode;
             } else {
                 // Offline with no local column, nothing is changed: flags, preference and the
                 // global code all stay as they were.

@@ -35,10 +35,11 @@ public class Dialogs {
 
     /**
      * Shows the download dialog and starts, pauses or resumes the database download into the app's
-     * record folder. Progress goes into this dialog's bar and text.
+     * record folder. Progress goes into this dialog's bar and text. languageCode becomes the
+     * selected language once the download is loaded.
      */
     @SuppressLint("SetTextI18n")
-    public void dbDownloadDialog(Context context) {
+    public void dbDownloadDialog(Context context, String languageCode) {
         downloadDialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features are only accepted before
         // setContentView, so this call must come first.
@@ -65,7 +66,7 @@ public class Dialogs {
         // paused, this call pauses or resumes it instead of starting a new one.
         downloadUtils.databaseDownload(context, 50, Constants.DATABASE_DOWNLOAD_LINK
                 , Utils.getRootDirPath(context) + "/" + Constants.RECORD_SAVE_FOLDER_NAME
-                , Constants.DOWNLOADED_DATABASE_NAME, progressBar, progressTextView);
+                , Constants.DOWNLOADED_DATABASE_NAME, progressBar, progressTextView, languageCode);
         downloadDialog.show();
     }
 

@@ -30,10 +30,11 @@ public class DownloadUtils {
     /**
      * Downloads to downloadedFolderName/downloadedFileName. Calling again with the same downloadId
      * toggles pause and resume instead of starting a second download. On success the file is
-     * loaded as the database; on error the language falls back to English.
+     * loaded as the database and languageCode becomes the selected language; on error the
+     * language falls back to English.
      */
     public void databaseDownload(final Context context, final int downloadId, final String downloadUrl, final String downloadedFolderName, final String downloadedFileName,
-                                 final ProgressBar progressBar, final TextView progressTextView) {
+                                 final ProgressBar progressBar, final TextView progressTextView, final String languageCode) {
 
         // a running download is paused, a paused one resumed
         if (Status.RUNNING == PRDownloader.getStatus(downloadId)) {
@@ -92,6 +93,8 @@ public class DownloadUtils {
                     public void onDownloadComplete() {
                         Constants.IS_DOWNLOADED_COMPLETED = true;
                         NativeDataLoad.getDataBaseFromSdCard(context);
+                        SharedPreference.setLanguageCode(context, languageCode);
+                        Constants.SELECTED_LANGUAGE_CODE = languageCode;
                     }
 
                     @Override

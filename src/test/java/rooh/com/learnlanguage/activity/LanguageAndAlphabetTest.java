@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import rooh.com.learnlanguage.R;
+import rooh.com.learnlanguage.adapter.AlphabetDetailRecyclerViewAdapter;
 import rooh.com.learnlanguage.adapter.AlphabetRecyclerAdapter;
 import rooh.com.learnlanguage.utils.Constants;
 import rooh.com.learnlanguage.utils.SharedPreference;
@@ -107,7 +108,8 @@ public class LanguageAndAlphabetTest {
     }
 
     @Test
-    public void theWritingScreenHasAPagePerLetterAndACountedList() {
+    public void theWritingScreenHasAPagePerLetterAndACountedListThatPlaysLetters() throws Exception {
+        giveHostMedia();
         AlphabetDetailActivity screen = openFromMenu(startMain(), R.id.menu_writing, AlphabetDetailActivity.class);
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
@@ -123,5 +125,15 @@ public class LanguageAndAlphabetTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("1", text(list, 0, R.id.translatedTextView));
         assertEquals("b", text(list, 0, R.id.alphabetTextView));
+
+        Field player = AlphabetDetailRecyclerViewAdapter.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        list.getChildAt(0).performClick();
+        MediaPlayer first = (MediaPlayer) player.get(null);
+        assertTrue(first.isPlaying());
+        shadowOf(first).invokeCompletionListener();
+        list.getChildAt(1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(((MediaPlayer) player.get(null)).isPlaying());
     }
 }

@@ -3,6 +3,7 @@ package rooh.com.learnlanguage.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -76,9 +77,12 @@ public class DownloadTest {
     public void aLanguageWithoutItsColumnDownloadsAndLoadsTheDatabase() throws Exception {
         served.put("/learnChinese.db", databaseWithFrench(RuntimeEnvironment.getApplication()));
         Constants.DATABASE_DOWNLOAD_LINK = url(server, "/learnChinese.db");
-        tapFrench();
+        LanguageActivity screen = tapFrench();
         Dialog dialog = Dialogs.downloadDialog;
         assertTrue(dialog.isShowing());
+        // Until the data is loaded the app stays on a language whose column exists.
+        assertEquals("en", Constants.SELECTED_LANGUAGE_CODE);
+        assertEquals("en", SharedPreference.getLanguageCode(screen));
         TextView progressText = dialog.findViewById(R.id.progressTextView);
         assertEquals("Loading 0%", progressText.getText().toString());
 
@@ -88,6 +92,8 @@ public class DownloadTest {
         assertTrue(new File(recordFolder, Constants.DOWNLOADED_DATABASE_NAME).isFile());
         assertTrue(DatabaseAccessor.existsColumnInTable(Constants.PHRASE_TABLE_NAME, "fr"));
         assertEquals("fr", Constants.SELECTED_LANGUAGE_CODE);
+        assertEquals("fr", SharedPreference.getLanguageCode(screen));
+        assertEquals(View.VISIBLE, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.ivIndicator).getVisibility());
     }
 
     @Test

@@ -133,16 +133,16 @@ public class QuizAudioActivity extends AppCompatActivity {
         int minTargetId = DatabaseAccessor.getMinId(categoryId);
         int maxTargetId = DatabaseAccessor.getMaxId(categoryId);
 
-        // Ids are drawn from [min, max - 1], so max itself is never chosen. For example, min 10
-        // and max 20 give 10..19. nextInt throws IllegalArgumentException unless max > min.
-        questionId = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+        // Ids are drawn from [min, max], so max itself can be chosen. For example, min 10
+        // and max 20 give 10..20. nextInt throws IllegalArgumentException unless max >= min.
+        questionId = randNumber.nextInt(maxTargetId - minTargetId + 1) + minTargetId;
         option.clear();
         option.add(questionId);
         // fill up with three distinct wrong answers from the same category
         while (option.size() < 4) {
             // The loop only ends once four distinct ids exist, so the range must hold at least
-            // four ids (max - min >= 4). With fewer it never finishes.
-            int randomInt = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+            // four ids (max - min >= 3). With fewer it never finishes.
+            int randomInt = randNumber.nextInt(maxTargetId - minTargetId + 1) + minTargetId;
             if (!option.contains(randomInt) && randomInt >= minTargetId && randomInt <= maxTargetId && questionId != randomInt) {
                 option.add(randomInt);
             }
@@ -347,6 +347,15 @@ public class QuizAudioActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the quiz stops a sound that still plays and frees its player.
+        if (mp != null) {
+            mp.release();
+        }
+    }
 
     @Override
     public void onBackPressed() {

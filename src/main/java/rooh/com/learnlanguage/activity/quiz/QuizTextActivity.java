@@ -131,16 +131,16 @@ public class QuizTextActivity extends AppCompatActivity {
         gameCounter++;
         int minTargetId = DatabaseAccessor.getMinId(categoryId);
         int maxTargetId = DatabaseAccessor.getMaxId(categoryId);
-        // Ids are drawn from [min, max - 1]. For example, min 5 and max 9 give 5..8. nextInt
-        // throws IllegalArgumentException unless max > min.
-        questionId = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+        // Ids are drawn from [min, max]. For example, min 5 and max 9 give 5..9. nextInt
+        // throws IllegalArgumentException unless max >= min.
+        questionId = randNumber.nextInt(maxTargetId - minTargetId + 1) + minTargetId;
         option.clear();
         option.add(questionId);
         // fill up with three distinct wrong answers from the same category
         while (option.size() < 4) {
             // The loop only ends once four distinct ids exist, so the range must hold at least
             // four ids. With fewer it never finishes.
-            int randomInt = randNumber.nextInt(maxTargetId - minTargetId) + minTargetId;
+            int randomInt = randNumber.nextInt(maxTargetId - minTargetId + 1) + minTargetId;
             if (!option.contains(randomInt) && randomInt >= minTargetId && randomInt <= maxTargetId && questionId != randomInt) {
                 option.add(randomInt);
             }

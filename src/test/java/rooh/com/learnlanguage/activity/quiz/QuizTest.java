@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import rooh.com.learnlanguage.R;
 import rooh.com.learnlanguage.activity.MainActivity;
@@ -123,7 +124,19 @@ public class QuizTest {
     public void textQuizWithoutExtrasRunsTheGreetingCategory() {
         QuizTextActivity quiz = Robolectric.buildActivity(QuizTextActivity.class).setup().get();
         assertEquals("Greeting Quiz", ((TextView) quiz.findViewById(R.id.toolbarTitle)).getText().toString());
-        assertTrue(quiz.questionId >= 1 && quiz.questionId <= 5);
+        assertTrue(quiz.questionId >= 1 && quiz.questionId <= 6);
+
+        // A draw of the top of its range asks the category's last phrase.
+        quiz.randNumber = new Random() {
+            int calls;
+
+            @Override
+            public int nextInt(int bound) {
+                return bound - 1 - calls++ % bound;
+            }
+        };
+        quiz.tvNext.performClick();
+        assertEquals(6, quiz.questionId);
     }
 
     @Test
