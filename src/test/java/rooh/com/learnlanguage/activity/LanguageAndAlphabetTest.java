@@ -46,6 +46,25 @@ public class LanguageAndAlphabetTest {
         return list.getChildAt(row).findViewById(R.id.ivIndicator).getVisibility();
     }
 
+    /**
+     * Taps row 0, lets its sound finish, then taps row 1, and returns the adapter's two players.
+     */
+    private static MediaPlayer[] playRowAfterRow(RecyclerView list, Class<?> adapter) throws Exception {
+        Field player = adapter.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        list.getChildAt(0).performClick();
+        MediaPlayer first = (MediaPlayer) player.get(null);
+        assertTrue(first.isPlaying());
+
+        // As on a device, a released player throws when asked whether it plays.
+        shadowOf(first).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(first).invokeCompletionListener();
+        list.getChildAt(1).performClick();
+        MediaPlayer second = (MediaPlayer) player.get(null);
+        assertTrue(second.isPlaying());
+        return new MediaPlayer[]{first, second};
+    }
+
     @Test
     public void tappingABundledLanguageSwitchesToItAtOnce() {
         LanguageActivity screen = openFromMenu(startMain(), R.id.menu_language, LanguageActivity.class);
@@ -92,19 +111,8 @@ public class LanguageAndAlphabetTest {
         assertEquals("bo", text(list, 0, R.id.pronounceTextView));
         assertEquals("5", text(list, 4, R.id.counterTextView));
 
-        Field player = AlphabetRecyclerAdapter.class.getDeclaredField("mediaPlayer");
-        player.setAccessible(true);
-        list.getChildAt(0).performClick();
-        MediaPlayer first = (MediaPlayer) player.get(null);
-        assertTrue(first.isPlaying());
-
-        // As on a device, a released player throws when asked whether it plays.
-        shadowOf(first).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        shadowOf(first).invokeCompletionListener();
-        list.getChildAt(1).performClick();
-        MediaPlayer second = (MediaPlayer) player.get(null);
-        assertNotSame(first, second);
-        assertTrue(second.isPlaying());
+        MediaPlayer[] players = playRowAfterRow(list, AlphabetRecyclerAdapter.class);
+        assertNotSame(players[0], players[1]);
     }
 
     @Test
@@ -126,14 +134,7 @@ public class LanguageAndAlphabetTest {
         assertEquals("1", text(list, 0, R.id.translatedTextView));
         assertEquals("b", text(list, 0, R.id.alphabetTextView));
 
-        Field player = AlphabetDetailRecyclerViewAdapter.class.getDeclaredField("mediaPlayer");
-        player.setAccessible(true);
-        list.getChildAt(0).performClick();
-        MediaPlayer first = (MediaPlayer) player.get(null);
-        assertTrue(first.isPlaying());
-        shadowOf(first).invokeCompletionListener();
-        list.getChildAt(1).performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        assertTrue(((MediaPlayer) player.get(null)).isPlaying());
+        MediaPlayer[] players = playRowAfterRow(list, AlphabetDetailRecyclerViewAdapter.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).getState());
     }
 }
