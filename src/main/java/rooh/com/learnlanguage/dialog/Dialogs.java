@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -41,9 +43,8 @@ public class Dialogs {
     @SuppressLint("SetTextI18n")
     public void dbDownloadDialog(Context context, String languageCode) {
         downloadDialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features are only accepted before
-        // setContentView, so this call must come first.
-        downloadDialog.requestWindowFeature(1);
+        // Window features are only accepted before setContentView, so this call must come first.
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Taps outside the dialog do not close it while a download runs.
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setContentView(R.layout.dialog_download);
@@ -53,7 +54,7 @@ public class Dialogs {
 
         ProgressBar progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progressBar);
         // SRC_IN tints only the drawable's own pixels.
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000FF, PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
 
         TextView progressTextView = (TextView) downloadDialog.findViewById(R.id.progressTextView);
         TextView dialogTitleTextView = (TextView) downloadDialog.findViewById(R.id.dialogTitleTextView);
@@ -77,13 +78,13 @@ public class Dialogs {
     @SuppressLint("SetTextI18n")
     public void fileDownloadDialog(Context context) {
         downloadDialog = new Dialog(context);
-        downloadDialog.requestWindowFeature(1);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setContentView(R.layout.dialog_download);
         downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         ProgressBar progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progressBar);
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000FF, PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
 
         TextView progressTextView = (TextView) downloadDialog.findViewById(R.id.progressTextView);
         TextView dialogTitleTextView = (TextView) downloadDialog.findViewById(R.id.dialogTitleTextView);
@@ -107,7 +108,7 @@ public class Dialogs {
      */
     public void languageRequestDialog(Activity activity, Context context, boolean forDeleteRequest) {
         requestDialog = new Dialog(context);
-        requestDialog.requestWindowFeature(1);
+        requestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestDialog.setCanceledOnTouchOutside(false);
         requestDialog.setContentView(R.layout.dialog_warning);
         requestDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -153,7 +154,7 @@ public class Dialogs {
      */
     public void messageDialog(Context context, String title, String message, boolean isHtmlMessage) {
         messageDialog = new Dialog(context);
-        messageDialog.requestWindowFeature(1);
+        messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageDialog.setCanceledOnTouchOutside(true);
         messageDialog.setContentView(R.layout.dialog_message);
         messageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -192,7 +193,7 @@ public class Dialogs {
      */
     public void fontSettingDialog(Context context) {
         fontDialog = new Dialog(context);
-        fontDialog.requestWindowFeature(1);
+        fontDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         fontDialog.setCanceledOnTouchOutside(false);
         fontDialog.setContentView(R.layout.dialog_font_setting);
         fontDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
