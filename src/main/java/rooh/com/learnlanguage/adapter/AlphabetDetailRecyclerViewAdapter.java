@@ -66,15 +66,15 @@ public class AlphabetDetailRecyclerViewAdapter extends
         ViewHolder(View itemView) {
             super(itemView);
 
-            translatedTextView = (TextView) itemView.findViewById(R.id.translatedTextView);
+            translatedTextView = itemView.findViewById(R.id.translatedTextView);
 
-            alphabetTextView = (TextView) itemView.findViewById(R.id.alphabetTextView);
-            hitImageView = (ImageView) itemView.findViewById(R.id.hitImageView);
-            previewImageView = (ImageView) itemView.findViewById(R.id.previewImageView);
-            deleteImageView = (ImageView) itemView.findViewById(R.id.deleteImageView);
-            playImageView = (ImageView) itemView.findViewById(R.id.playImageView);
-            recorderImageView = (ImageView) itemView.findViewById(R.id.recorderImageView);
-            listenImageView = (ImageView) itemView.findViewById(R.id.listenImageView);
+            alphabetTextView = itemView.findViewById(R.id.alphabetTextView);
+            hitImageView = itemView.findViewById(R.id.hitImageView);
+            previewImageView = itemView.findViewById(R.id.previewImageView);
+            deleteImageView = itemView.findViewById(R.id.deleteImageView);
+            playImageView = itemView.findViewById(R.id.playImageView);
+            recorderImageView = itemView.findViewById(R.id.recorderImageView);
+            listenImageView = itemView.findViewById(R.id.listenImageView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -48,15 +48,15 @@ public class AlphabetDetailViewPagerAdapter extends PagerAdapter {
         // attachToRoot is false because the page is added to the container explicitly below.
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_recyclerview_detail_alphabet, container, false);
 
-        translatedTextView = (TextView) viewGroup.findViewById(R.id.translatedTextView);
+        translatedTextView = viewGroup.findViewById(R.id.translatedTextView);
 
-        hitImageView = (ImageView) viewGroup.findViewById(R.id.hitImageView);
-        previewImageView = (ImageView) viewGroup.findViewById(R.id.previewImageView);
-        deleteImageView = (ImageView) viewGroup.findViewById(R.id.deleteImageView);
-        playImageView = (ImageView) viewGroup.findViewById(R.id.playImageView);
-        recorderImageView = (ImageView) viewGroup.findViewById(R.id.recorderImageView);
-        listenImageView = (ImageView) viewGroup.findViewById(R.id.listenImageView);
-        canvasView = (CanvasView) viewGroup.findViewById(R.id.canvasView);
+        hitImageView = viewGroup.findViewById(R.id.hitImageView);
+        previewImageView = viewGroup.findViewById(R.id.previewImageView);
+        deleteImageView = viewGroup.findViewById(R.id.deleteImageView);
+        playImageView = viewGroup.findViewById(R.id.playImageView);
+        recorderImageView = viewGroup.findViewById(R.id.recorderImageView);
+        listenImageView = viewGroup.findViewById(R.id.listenImageView);
+        canvasView = viewGroup.findViewById(R.id.canvasView);
 
         Alphabet item = items.get(position);
 

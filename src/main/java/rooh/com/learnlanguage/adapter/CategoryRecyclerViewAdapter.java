@@ -96,10 +96,10 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
         ViewHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.image);
-            englishText = (TextView) view.findViewById(R.id.englishText);
-            jpText = (TextView) view.findViewById(R.id.jpText);
-            card_view = (CardView) view.findViewById(R.id.card_view);
+            image = view.findViewById(R.id.image);
+            englishText = view.findViewById(R.id.englishText);
+            jpText = view.findViewById(R.id.jpText);
+            card_view = view.findViewById(R.id.card_view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

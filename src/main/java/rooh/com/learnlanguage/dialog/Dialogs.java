@@ -52,13 +52,13 @@ public class Dialogs {
         // default dialog frame.
         downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ProgressBar progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progressBar);
+        ProgressBar progressBar = downloadDialog.findViewById(R.id.progressBar);
         // SRC_IN tints only the drawable's own pixels.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
 
-        TextView progressTextView = (TextView) downloadDialog.findViewById(R.id.progressTextView);
-        TextView dialogTitleTextView = (TextView) downloadDialog.findViewById(R.id.dialogTitleTextView);
-        TextView dialogContentTextView = (TextView) downloadDialog.findViewById(R.id.dialogContentTextView);
+        TextView progressTextView = downloadDialog.findViewById(R.id.progressTextView);
+        TextView dialogTitleTextView = downloadDialog.findViewById(R.id.dialogTitleTextView);
+        TextView dialogContentTextView = downloadDialog.findViewById(R.id.dialogContentTextView);
 
 
         progressBar.setProgress(0);
@@ -83,12 +83,12 @@ public class Dialogs {
         downloadDialog.setContentView(R.layout.dialog_download);
         downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ProgressBar progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progressBar);
+        ProgressBar progressBar = downloadDialog.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
 
-        TextView progressTextView = (TextView) downloadDialog.findViewById(R.id.progressTextView);
-        TextView dialogTitleTextView = (TextView) downloadDialog.findViewById(R.id.dialogTitleTextView);
-        TextView dialogContentTextView = (TextView) downloadDialog.findViewById(R.id.dialogContentTextView);
+        TextView progressTextView = downloadDialog.findViewById(R.id.progressTextView);
+        TextView dialogTitleTextView = downloadDialog.findViewById(R.id.dialogTitleTextView);
+        TextView dialogContentTextView = downloadDialog.findViewById(R.id.dialogContentTextView);
 
 
         progressBar.setProgress(0);
@@ -113,10 +113,10 @@ public class Dialogs {
         requestDialog.setContentView(R.layout.dialog_warning);
         requestDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView progressTextView = (TextView) requestDialog.findViewById(R.id.progressTextView);
-        TextView cancelTextView = (TextView) requestDialog.findViewById(R.id.cancelTextView);
-        TextView requestTextView = (TextView) requestDialog.findViewById(R.id.requestTextView);
-        TextView dialogContentTextView = (TextView) requestDialog.findViewById(R.id.dialogContentTextView);
+        TextView progressTextView = requestDialog.findViewById(R.id.progressTextView);
+        TextView cancelTextView = requestDialog.findViewById(R.id.cancelTextView);
+        TextView requestTextView = requestDialog.findViewById(R.id.requestTextView);
+        TextView dialogContentTextView = requestDialog.findViewById(R.id.dialogContentTextView);
 
         if (forDeleteRequest) {
             progressTextView.setText("Delete All Recorded File");
@@ -159,10 +159,9 @@ public class Dialogs {
         messageDialog.setContentView(R.layout.dialog_message);
         messageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView progressTextView = (TextView) messageDialog.findViewById(R.id.progressTextView);
-        TextView requestTextView = (TextView) messageDialog.findViewById(R.id.requestTextView);
-        TextView dialogContentTextView = (TextView) messageDialog.findViewById(R.id.dialogContentTextView);
-        TextView dialogContent = (TextView) messageDialog.findViewById(R.id.dialogContentTextView);
+        TextView progressTextView = messageDialog.findViewById(R.id.progressTextView);
+        TextView requestTextView = messageDialog.findViewById(R.id.requestTextView);
+        TextView dialogContentTextView = messageDialog.findViewById(R.id.dialogContentTextView);
         if (isHtmlMessage) {
             // The two-argument fromHtml exists only from API 24 (N), so older devices use the
             // one-argument form.
@@ -198,11 +197,11 @@ public class Dialogs {
         fontDialog.setContentView(R.layout.dialog_font_setting);
         fontDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView progressTextView = (TextView) fontDialog.findViewById(R.id.progressTextView);
-        TextView fontTextView1 = (TextView) fontDialog.findViewById(R.id.fontTextView1);
-        TextView fontTextView2 = (TextView) fontDialog.findViewById(R.id.fontTextView2);
-        TextView fontTextView3 = (TextView) fontDialog.findViewById(R.id.fontTextView3);
-        TextView fontTextView4 = (TextView) fontDialog.findViewById(R.id.fontTextView4);
+        TextView progressTextView = fontDialog.findViewById(R.id.progressTextView);
+        TextView fontTextView1 = fontDialog.findViewById(R.id.fontTextView1);
+        TextView fontTextView2 = fontDialog.findViewById(R.id.fontTextView2);
+        TextView fontTextView3 = fontDialog.findViewById(R.id.fontTextView3);
+        TextView fontTextView4 = fontDialog.findViewById(R.id.fontTextView4);
 
         fontTextView1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,12 +91,12 @@ public class QuizTextActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        tvOptionOne = (Button) findViewById(R.id.tvOptionOne);
-        tvOptionTwo = (Button) findViewById(R.id.tvOptionTwo);
-        tvOptionThree = (Button) findViewById(R.id.tvOptionThree);
-        tvOptionFour = (Button) findViewById(R.id.tvOptionFour);
-        tvNext = (Button) findViewById(R.id.tvNext);
-        tvQuestion = (TextView) findViewById(R.id.tvQuestion);
+        tvOptionOne = findViewById(R.id.tvOptionOne);
+        tvOptionTwo = findViewById(R.id.tvOptionTwo);
+        tvOptionThree = findViewById(R.id.tvOptionThree);
+        tvOptionFour = findViewById(R.id.tvOptionFour);
+        tvNext = findViewById(R.id.tvNext);
+        tvQuestion = findViewById(R.id.tvQuestion);
     }
 
     /**
